@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's ChatColor: the colours InfinaTime uses.
+package org.bukkit;
+
+public enum ChatColor {
+	GOLD, RED;
+
+	public String toString() {
+		return this == GOLD ? "\u00a76" : "\u00a7c";
+	}
+}
