@@ -4,7 +4,7 @@ package org.bukkit;
 import java.io.*;
 import java.util.*;
 
-import org.bukkit.command.Command;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -15,7 +15,7 @@ public class Bukkit {
 	public File folder;
 	public List<String> permissions = new ArrayList<>();
 	public JavaPlugin plugin;
-	Map<String, Object> yml = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
+	Map<?, ?> yml = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
 	Timer timer = new Timer(true);
 
 	public Bukkit(File plugins) throws Exception {
@@ -41,10 +41,12 @@ public class Bukkit {
 		permissions.add(permission.name);
 	}
 
-	public void scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+	public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
 		timer.schedule(new TimerTask() {
 			public void run() {
-				task.run();
+				synchronized (server) {
+					task.run();
+				}
 			}
 		}, delay * 50, period * 50);
 	}
@@ -54,7 +56,7 @@ public class Bukkit {
 		timer = new Timer(true);
 	}
 
-	public void type(Player player, String line) {
+	public synchronized void type(CommandSender player, String line) {
 		String[] words = line.replaceFirst("^/", "").split(" +");
 		if (((Map<?, ?>) yml.get("commands")).containsKey(words[0])) {
 			plugin.onCommand(player, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));

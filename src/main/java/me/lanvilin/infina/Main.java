@@ -64,7 +64,7 @@ public class Main extends JavaPlugin {
 	// This keeps Time in sync 
 	public void keepTimeCurrent(final Player play) {
 		this.getServer().getScheduler()
-		.scheduleAsyncRepeatingTask(this, 
+		.scheduleSyncRepeatingTask(this, 
 				new Runnable() {	
 			@Override
 			public void run() {
@@ -83,6 +83,9 @@ public class Main extends JavaPlugin {
 
 
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			return false;
+		}
 		Player player = (Player) sender;
 		if (commandLabel.equalsIgnoreCase("itbegin") && player.hasPermission("infintatime.freezetime")) {
 			if (args.length > 0) { // If there is a command variable (i.e. time) then continue

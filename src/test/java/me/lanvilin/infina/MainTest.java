@@ -6,6 +6,7 @@ import java.io.*;
 import java.nio.file.Files;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.junit.Test;
 
@@ -55,6 +56,7 @@ public class MainTest {
 	public void weatherAndPermission() {
 		type("/itstartrain", "storm");
 		type("/itrain", "clear");
+		server.type(new CommandSender(), "/itcurrent");
 		player = new Player(false);
 		type("/itcurrent", "You do NOT have permission");
 	}
