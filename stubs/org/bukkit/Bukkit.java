@@ -56,12 +56,12 @@ public class Bukkit {
 		timer = new Timer(true);
 	}
 
-	public synchronized void type(CommandSender player, String line) {
+	public synchronized void type(CommandSender sender, String line) {
 		String[] words = line.replaceFirst("^/", "").split(" +");
 		if (((Map<?, ?>) yml.get("commands")).containsKey(words[0])) {
-			plugin.onCommand(player, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+			plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
 		} else {
-			player.sendMessage("Unknown command.");
+			sender.sendMessage("Unknown command.");
 		}
 	}
 
